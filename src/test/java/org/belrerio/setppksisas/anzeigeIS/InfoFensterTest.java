@@ -30,8 +30,12 @@ public class InfoFensterTest {
 		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
 		assertEquals("Bout 3 starts", pane.getMessage());
 		assertTrue(dialog.isModal() && shower.isAlive());
-		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-		shower.join(2000);
+		JDialog shown = dialog;
+		// a hide that comes while the dialog is still entering its modal loop can be missed: repeat it
+		for (int i = 0; i < 20 && shower.isAlive(); i++) {
+			SwingUtilities.invokeAndWait(() -> shown.setVisible(false));
+			shower.join(100);
+		}
 		assertFalse(shower.isAlive());
 	}
 }

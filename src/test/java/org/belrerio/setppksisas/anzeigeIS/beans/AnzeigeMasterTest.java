@@ -1,6 +1,7 @@
 package org.belrerio.setppksisas.anzeigeIS.beans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Properties;
+import java.util.ResourceBundle;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.swing.UIManager;
 
@@ -55,11 +61,50 @@ public class AnzeigeMasterTest {
 
 	@Test
 	public void theLanguageSettingPicksTheBundleAndTheDialogButtonTexts() {
-		UIManager.put("OptionPane.okButtonText", "?");
+		Properties props = new Properties();
+		props.setProperty("language", "deutsch");
+		new AnzeigeMaster(props, null);
+		assertEquals("Stopp", AnzeigeResource.getResourceString("general.stop"));
+		assertEquals("Ja", UIManager.get("OptionPane.yesButtonText"));
 		AnzeigeMaster master = new AnzeigeMaster(false);
 		assertEquals("english", master.getLangueage());
 		assertEquals("Stop", AnzeigeResource.getResourceString("general.stop"));
-		assertEquals("OK", UIManager.get("OptionPane.okButtonText"));
+		assertEquals("Yes", UIManager.get("OptionPane.yesButtonText"));
+	}
+
+	@Test
+	public void everyLanguageTheCodeKnowsHasACompleteBundleOfItsOwn() {
+		AnzeigeMaster master = new AnzeigeMaster(false);
+		ResourceBundle english = master.getResourceBundle();
+		Set<ResourceBundle> bundles = new HashSet<ResourceBundle>(List.of(english));
+		try {
+			for (String language : new String[] { "deutsch", "czech", "francais", "turkce", "magyar", "italiano", "russian",
+					"nederlandse", "中文", "ελληνικά", "espanol", "dansk", "português", "cрпски", "فارسی", "عربى", "română" }) {
+				master.setLangueage(language);
+				ResourceBundle bundle = master.getResourceBundle();
+				assertTrue(bundles.add(bundle), language);
+				assertEquals(english.keySet(), bundle.keySet(), language);
+				assertNotEquals(texts(english), texts(bundle), language);
+			}
+		} finally {
+			master.setLangueage("english");
+		}
+	}
+
+	private static List<String> texts(ResourceBundle bundle) {
+		return bundle.keySet().stream().sorted().map(bundle::getString).collect(Collectors.toList());
+	}
+
+	@Test
+	public void anUnknownOrEmptyLanguageChangesNothing() {
+		AnzeigeMaster master = new AnzeigeMaster(false);
+		ResourceBundle english = master.getResourceBundle();
+		master.setLangueage("");
+		master.setLangueage(null);
+		assertEquals("english", master.getLangueage());
+		master.setLangueage("klingon");
+		assertSame(english, master.getResourceBundle());
+		assertEquals("Yes", UIManager.get("OptionPane.yesButtonText"));
 	}
 
 	@Test
