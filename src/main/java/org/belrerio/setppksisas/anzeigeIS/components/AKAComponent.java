@@ -26,7 +26,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 	private int points = 0;
 	private int otherPoints = 0;
 	private int singlePoints = 0;
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkDelay = 500;	
 	private AnzeigeControllerIS controller;
 	private boolean logging;

@@ -25,7 +25,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private int points = 0;
 	private int otherPoints = 0;
 	private int singlePoints = 0;
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkDelay = 500;
 	private AnzeigeControllerIS controller;
 	private boolean logging;
