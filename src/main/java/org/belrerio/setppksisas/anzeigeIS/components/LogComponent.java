@@ -77,9 +77,12 @@ public class LogComponent extends JPanel implements IAnzeigeEventListener {
 			// kept. The pattern has no %g, so with a count above 1 the JDK appends "." plus the
 			// generation number, giving files like point_panel_ksisas.log.0 to .9. Append mode
 			// true keeps earlier content across restarts. The path is relative to the working
-			// directory, and a missing "log" directory raises the IOException caught below.
-			FileHandler file = new FileHandler("log/point_panel_ksisas.log", 1000000, 10, true);
-			logger.addHandler(file);
+			// directory, and a missing "log" directory raises the IOException caught below. The
+			// logger is shared by every panel, so only the first one opens the file.
+			if (logger.getHandlers().length == 0) {
+				FileHandler file = new FileHandler("log/point_panel_ksisas.log", 1000000, 10, true);
+				logger.addHandler(file);
+			}
 
 			// Only handlers attached directly to this named logger get the custom formatter.
 			// Handlers on parent loggers keep their own format.
