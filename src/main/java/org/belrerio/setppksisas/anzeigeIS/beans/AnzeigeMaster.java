@@ -174,12 +174,9 @@ public class AnzeigeMaster {
      */
     public void loadProps() {
 
-	try {
-	    // load set properties
-	    FileInputStream fis = new FileInputStream("props/set.properties");
-	    // The stream is not closed if load throws.
+	// load set properties
+	try (FileInputStream fis = new FileInputStream("props/set.properties")) {
 	    anzeigeprops.load(fis);
-	    fis.close();
 	} catch (Exception e) {
 
 	    e.printStackTrace();
@@ -191,18 +188,15 @@ public class AnzeigeMaster {
 
     /**
      * stores the properties into file
+     *
+     * @throws IOException if the file can't be written, so the settings were not saved
      */
-    public void saveProps() {
+    public void saveProps() throws IOException {
 
-	try {
-	    // store set properties
-	    FileOutputStream fos = new FileOutputStream("props/set.properties");
+	// store set properties
+	try (FileOutputStream fos = new FileOutputStream("props/set.properties")) {
 	    // Overwrites the whole file with the current properties.
 	    anzeigeprops.store(fos, "set main properties");
-	    fos.close();
-	} catch (Exception e) {
-
-	    e.printStackTrace();
 	}
 
     }
