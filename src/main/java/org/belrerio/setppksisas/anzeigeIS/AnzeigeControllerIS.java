@@ -93,7 +93,7 @@ public class AnzeigeControllerIS {
 		} else {
 			ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
 			listeners.put(mode, list);
-			return (List<IAnzeigeEventListener>)listeners.get(mode);
+			return listeners.get(mode);
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class AnzeigeControllerIS {
 		} else {
 			ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
 			listenersImp.put(mode, list);
-			return (List<IAnzeigeEventListener>)listenersImp.get(mode);
+			return listenersImp.get(mode);
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class AnzeigeControllerIS {
 		} else {
 			ArrayList<IAnzeigeEventListener> list = new ArrayList<IAnzeigeEventListener>();
 			listenersLast.put(mode, list);
-			return (List<IAnzeigeEventListener>)listenersLast.get(mode);
+			return listenersLast.get(mode);
 		}
 	}
 	

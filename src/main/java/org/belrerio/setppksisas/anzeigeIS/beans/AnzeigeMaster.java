@@ -158,7 +158,7 @@ public class AnzeigeMaster {
     public void initLanguage() {
     	// A null or empty language is ignored by setLangueage, and the current bundle stays in
     	// place.
-    	setLangueage((String)AnzeigePropertiesHelper.getLanguage());
+    	setLangueage(AnzeigePropertiesHelper.getLanguage());
     }
 
     /**
